@@ -343,7 +343,7 @@ public class Utils {
         String name = item.getOperator();
         // Matching is exact and case-sensitive. Any other value, including null, gives "alpha".
         return "AIRCEL".equals(name) ? "aircel" : "AIRTEL".equals(name) ? "airtel" : "CELLONE CDMA".equals(name) ? "cellone_cdma" : "CELLONE GSM".equals(name) ? "cellone_gsm" : "DATACOM".equals(name) ? "datacom" : "DOLPHIN".equals(name) ? "dolphin" : "ETISALAT".equals(name) ? "etisalat" : "IDEA".equals(name) ? "idea" : "LOOP MOBILE".equals(name) ? "loop_mobile" : "MTS CDMA".equals(name) ? "mts_cdma" : "PING CDMA".equals(name) ? "ping_cdma"
-                : "RELIANCE CDMA".equals(name) ? "reliance_cdma" : "RELIANCE GSM".equals(name) ? "reliance_gsm" : "SPICE".equals(name) ? "s_tel" : "S TEL".equals(name) ? "spice" : "T24 (BIG BAZAAR)".equals(name) ? "t_24" : "TATA DOCOMO".equals(name) ? "tata_docomo" : "TATA INDICOM".equals(name) ? "tata_indicom" : "UNINOR".equals(name) ? "uninor" : "VIRGIN MOBILE CDMA".equals(name) ? "virigin_cdma" : "VIRGIN MOBILE GSM".equals(name) ? "virigin_gsm" : "VODAFONE".equals(name) ? "vodaphone" : "alpha";
+                : "RELIANCE CDMA".equals(name) ? "reliance_cdma" : "RELIANCE GSM".equals(name) ? "reliance_gsm" : "SPICE".equals(name) ? "spice" : "S TEL".equals(name) ? "s_tel" : "T24 (BIG BAZAAR)".equals(name) ? "t_24" : "TATA DOCOMO".equals(name) ? "tata_docomo" : "TATA INDICOM".equals(name) ? "tata_indicom" : "UNINOR".equals(name) ? "uninor" : "VIRGIN MOBILE CDMA".equals(name) ? "virigin_cdma" : "VIRGIN MOBILE GSM".equals(name) ? "virigin_gsm" : "VODAFONE".equals(name) ? "vodaphone" : "alpha";
     }
 
     public static void showCustomToast(Context context,String phoneNumber) {
