@@ -11,7 +11,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -38,6 +40,12 @@ public class PhoneProvider extends ContentProvider {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return list;
+	}
+
+	/** The text of a view, or "(gone)" when it is hidden. */
+	public static String text(View root, int id) {
+		TextView view = root.findViewById(id);
+		return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "(gone)";
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.melrarel.numberlocator.ui;
 
-import static com.melrarel.numberlocator.ui.ContactListActivityTest.text;
+import static com.melrarel.numberlocator.PhoneProvider.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

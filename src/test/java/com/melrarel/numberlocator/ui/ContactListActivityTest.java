@@ -1,12 +1,12 @@
 package com.melrarel.numberlocator.ui;
 
+import static com.melrarel.numberlocator.PhoneProvider.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.melrarel.numberlocator.PhoneProvider;
 import com.melrarel.numberlocator.R;
@@ -18,11 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactListActivityTest {
-
-	static String text(View root, int id) {
-		TextView view = root.findViewById(id);
-		return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "(gone)";
-	}
 
 	@Test
 	public void contactsAreListedAndOpenTheDetailScreenWithCallAndMessage() throws Exception {
