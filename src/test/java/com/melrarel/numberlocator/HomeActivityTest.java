@@ -23,6 +23,7 @@ public class HomeActivityTest {
 
 	@Test
 	public void eachButtonOpensItsScreenAndTheBannerFallsBack() {
+		int adLoads = HomeActivity.count;
 		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
 		int[] buttons = { R.id.btnMobileLocator, R.id.btnContacts, R.id.btnCallLogs, R.id.btnStdCode,
 				R.id.btnIsdCode, R.id.btnCallerInfo };
@@ -34,6 +35,8 @@ public class HomeActivityTest {
 					shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		}
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// Each tap ran the interstitial path, whose loads fail without an ad server.
+		assertEquals(adLoads + buttons.length, HomeActivity.count);
 		ViewGroup addLayout = home.findViewById(R.id.addLayout);
 		assertEquals(1, addLayout.getChildCount());
 		assertTrue(addLayout.getChildAt(0) instanceof Banner);
