@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -14,6 +15,8 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.melrarel.numberlocator.ui.ContactDetailActivity;
 
 import org.robolectric.Robolectric;
 
@@ -40,6 +43,13 @@ public class PhoneProvider extends ContentProvider {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		return list;
+	}
+
+	/** Taps a row of the list, then starts the detail screen that the tap asks for. */
+	public static ContactDetailActivity openDetail(Activity activity, ListView list, int position) {
+		list.performItemClick(null, position, position);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return Robolectric.buildActivity(ContactDetailActivity.class, intent).setup().get();
 	}
 
 	/** The text of a view, or "(gone)" when it is hidden. */

@@ -54,10 +54,7 @@ public class CallLogActivityTest {
 		assertEquals("01:15", text(incoming, R.id.tvDuration));
 		assertEquals(R.drawable.incoming, imageOf(incoming, R.id.imvCallType));
 
-		list.performItemClick(outgoing, 1, 1);
-		Intent detailIntent = shadowOf(activity).getNextStartedActivity();
-		ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, detailIntent).setup()
-				.get();
+		ContactDetailActivity detail = PhoneProvider.openDetail(activity, list, 1);
 		View root = detail.getWindow().getDecorView();
 		assertEquals("+919820011111", text(root, R.id.tvName));
 		assertEquals("11:13 PM  14-Nov-2023", text(root, R.id.tvTime));

@@ -35,10 +35,7 @@ public class ContactListActivityTest {
 		assertEquals("Number Not Found.", text(unknown, R.id.tvOperator));
 		assertEquals("(gone)", text(unknown, R.id.tvCircle));
 
-		list.performItemClick(known, 0, 0);
-		Intent detailIntent = shadowOf(activity).getNextStartedActivity();
-		ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, detailIntent).setup()
-				.get();
+		ContactDetailActivity detail = PhoneProvider.openDetail(activity, list, 0);
 		View root = detail.getWindow().getDecorView();
 		assertEquals("Asha", text(root, R.id.tvName));
 		assertEquals("98100 12345", text(root, R.id.tvNumber));
