@@ -46,8 +46,8 @@ public class MobileLocatorActivity extends AppCompatActivity {
 					if ("".equals(locationInfo.getOperator())) {
 						showToast("Mobile Number Not Found");
 					} else {
-						aQuery.id(R.id.tvCircle).text(locationInfo.getOperator());
-						aQuery.id(R.id.tvOperator).text(locationInfo.getCircle());
+						aQuery.id(R.id.tvCircle).text(locationInfo.getCircle());
+						aQuery.id(R.id.tvOperator).text(locationInfo.getOperator());
 						// The image name comes from the operator, and any unrecognised operator
 						// falls back to "alpha".
 						aQuery.id(R.id.imvThumb)

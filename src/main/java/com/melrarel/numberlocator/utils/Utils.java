@@ -270,6 +270,7 @@ public class Utils {
                     }
                 }
             }
+            cur.close();
             contactList = list;
         } catch (Exception e) {
             // On any exception the partly built list is dropped and the earlier cache is returned.

@@ -38,8 +38,8 @@ public class MobileLocatorActivityTest {
 	@Test
 	public void knownNumberShowsOperatorCircleAndImage() {
 		MobileLocatorActivity activity = submit("+91 98100-12345");
-		assertEquals("AIRTEL", ((TextView) activity.findViewById(R.id.tvCircle)).getText().toString());
-		assertEquals("Delhi", ((TextView) activity.findViewById(R.id.tvOperator)).getText().toString());
+		assertEquals("AIRTEL", ((TextView) activity.findViewById(R.id.tvOperator)).getText().toString());
+		assertEquals("Delhi", ((TextView) activity.findViewById(R.id.tvCircle)).getText().toString());
 		View thumb = activity.findViewById(R.id.imvThumb);
 		assertEquals(View.VISIBLE, thumb.getVisibility());
 		assertEquals(R.drawable.airtel, shadowOf(((ImageView) thumb).getDrawable()).getCreatedFromResId());
