@@ -26,31 +26,31 @@ public class CallerInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caller_info);
         aQuery = new AQuery(this);
-        ((AQuery) aQuery.id(R.id.tvHeader)).text("Caller Info");
-        ((AQuery) aQuery.id(R.id.toggleButton).checked(Settings.getCallerInfoStatus(getApplicationContext(), Settings.KEY_APP_STATUS))).clicked(new android.view.View.OnClickListener() {
+        aQuery.id(R.id.tvHeader).text("Caller Info");
+        aQuery.id(R.id.toggleButton).checked(Settings.getCallerInfoStatus(getApplicationContext(), Settings.KEY_APP_STATUS)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Settings.setCallerInfoStatus(
                         getApplicationContext(),
-                        ((AQuery) aQuery.id(R.id.toggleButton)).isChecked(),
+                        aQuery.id(R.id.toggleButton).isChecked(),
                         Settings.KEY_APP_STATUS);
             }
         });
 
-        ((AQuery) aQuery.id(R.id.ckbIncoming).checked(Settings.getCallerInfoStatus(getApplicationContext(), Settings.KEY_INCOMING_STATUS))).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.ckbIncoming).checked(Settings.getCallerInfoStatus(getApplicationContext(), Settings.KEY_INCOMING_STATUS)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Settings.setCallerInfoStatus(getApplicationContext(),
-                        ((AQuery) aQuery.id(R.id.ckbIncoming)).isChecked(),
+                        aQuery.id(R.id.ckbIncoming).isChecked(),
                         Settings.KEY_INCOMING_STATUS);
             }
         });
 
-        ((AQuery) aQuery.id(R.id.ckbOutgoing).checked(Settings.getCallerInfoStatus(getApplicationContext(), Settings.KEY_OUTGOING_STATUS))).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.ckbOutgoing).checked(Settings.getCallerInfoStatus(getApplicationContext(), Settings.KEY_OUTGOING_STATUS)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Settings.setCallerInfoStatus(getApplicationContext(),
-                        ((AQuery) aQuery.id(R.id.ckbOutgoing)).isChecked(),
+                        aQuery.id(R.id.ckbOutgoing).isChecked(),
                         Settings.KEY_OUTGOING_STATUS);
             }
         });

@@ -43,7 +43,7 @@ public class HomeActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
 
 
-        ((AQuery) aQuery.id(R.id.btnMobileLocator)).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.btnMobileLocator).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(HomeActivity.this, MobileLocatorActivity.class);
@@ -54,7 +54,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        ((AQuery) aQuery.id(R.id.btnContacts)).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.btnContacts).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(HomeActivity.this, ContactListActivity.class);
@@ -62,7 +62,7 @@ public class HomeActivity extends AppCompatActivity {
                 Utils.showInterstitialAdAlreadyLoaded(interstitialAd, HomeActivity.this);
             }
         });
-        ((AQuery) aQuery.id(R.id.btnCallLogs)).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.btnCallLogs).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(HomeActivity.this, CallLogActivity.class);
@@ -70,7 +70,7 @@ public class HomeActivity extends AppCompatActivity {
                 Utils.showInterstitialAdAlreadyLoaded(interstitialAd, HomeActivity.this);
             }
         });
-        ((AQuery) aQuery.id(R.id.btnStdCode)).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.btnStdCode).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(HomeActivity.this, FindStdCodeActivity.class);
@@ -78,7 +78,7 @@ public class HomeActivity extends AppCompatActivity {
                 Utils.showInterstitialAdAlreadyLoaded(interstitialAd, HomeActivity.this);
             }
         });
-        ((AQuery) aQuery.id(R.id.btnIsdCode)).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.btnIsdCode).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(HomeActivity.this, ISDcodeActivity.class);
@@ -86,7 +86,7 @@ public class HomeActivity extends AppCompatActivity {
                 Utils.showInterstitialAdAlreadyLoaded(interstitialAd, HomeActivity.this);
             }
         });
-        ((AQuery) aQuery.id(R.id.btnCallerInfo)).clicked(new View.OnClickListener() {
+        aQuery.id(R.id.btnCallerInfo).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(HomeActivity.this, CallerInfoActivity.class);
