@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 
 import com.androidquery.AQuery;
+import com.melrarel.numberlocator.C;
 import com.melrarel.numberlocator.R;
 import com.melrarel.numberlocator.data.PhoneCallLog;
 import com.melrarel.numberlocator.utils.Utils;
@@ -117,7 +118,7 @@ public class CallLogActivity extends AppCompatActivity {
 
 							Intent intent = new Intent(CallLogActivity.this,
 									ContactDetailActivity.class);
-							intent.putExtra("KEY_DATA", item);
+							intent.putExtra(C.KEY_DATA, item);
 							startActivity(intent);
 						}
 					});

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.androidquery.AQuery;
+import com.melrarel.numberlocator.C;
 import com.melrarel.numberlocator.R;
 import com.melrarel.numberlocator.data.ContactItem;
 import com.melrarel.numberlocator.data.PhoneCallLog;
@@ -26,7 +27,7 @@ public class ContactDetailActivity extends AppCompatActivity {
 		aq = new AQuery(this);
 
 		Serializable serializable = getIntent().getSerializableExtra(
-				"KEY_DATA");
+				C.KEY_DATA);
 		if (serializable instanceof ContactItem) {
 
 			final ContactItem item = (ContactItem) serializable;

@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 
 import com.androidquery.AQuery;
+import com.melrarel.numberlocator.C;
 import com.melrarel.numberlocator.R;
 import com.melrarel.numberlocator.data.ContactItem;
 import com.melrarel.numberlocator.utils.Utils;
@@ -107,7 +108,7 @@ public class ContactListActivity extends AppCompatActivity {
 
 							Intent intent = new Intent(ContactListActivity.this,
 									ContactDetailActivity.class);
-							intent.putExtra("KEY_DATA", contactItem);
+							intent.putExtra(C.KEY_DATA, contactItem);
 							startActivity(intent);
 						}
 					});
