@@ -154,14 +154,14 @@ public class Utils {
                     isAlreadyShown = true;
                     startupAd.show();
                 } else {
-                    showInterstitialAd1(mInterstitial, activity);
+                    loadAndShowInterstitialAd(mInterstitial, activity);
                 }
             } catch (Exception e) {
             }
         }
     }
 
-    public static void showInterstitialAd1(final InterstitialAd mInterstitial, final Activity activity) {
+    public static void loadAndShowInterstitialAd(final InterstitialAd mInterstitial, final Activity activity) {
         mInterstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitial.loadAd(adRequest);
